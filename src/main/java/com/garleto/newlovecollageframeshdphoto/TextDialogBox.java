@@ -74,7 +74,7 @@ public class TextDialogBox extends Dialog {
                 // Done.
                 finalText.setText(editText.getText().toString());
                 if(editText.getText().toString().isEmpty()) {
-                    done.setTextColor(0xCCCCCC);
+                    done.setTextColor(0xFFCCCCCC);
                     done.setEnabled(false);
                 }
                 else
