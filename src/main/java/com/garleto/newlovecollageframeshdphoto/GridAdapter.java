@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -51,8 +52,8 @@ public class GridAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View listViewItem = layoutInflater.inflate(R.layout.grid_item, null);
         ImageView imageView = (ImageView) listViewItem.findViewById(R.id.imageView);
-        try {
-            imageView.setImageBitmap(BitmapFactory.decodeStream(mContext.getAssets().open(folder + "/" + lists.get(i))));
+        try (InputStream in = mContext.getAssets().open(folder + "/" + lists.get(i))) {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             e.printStackTrace();
         }

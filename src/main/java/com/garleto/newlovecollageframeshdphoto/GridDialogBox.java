@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -115,10 +116,10 @@ public class GridDialogBox extends Dialog {
             // ViewHolder lint warning is suppressed for this.
             View listViewItem = layoutInflater.inflate(R.layout.grid_item, null);
             ImageView imageView = (ImageView) listViewItem.findViewById(R.id.imageView);
-            try {
+            try (InputStream in = mContext.getAssets().open("grids/" + lists.get(i))) {
                 // An unreadable asset leaves the ImageView empty, but the item is still shown and
                 // clickable.
-                imageView.setImageBitmap(BitmapFactory.decodeStream(mContext.getAssets().open("grids/" + lists.get(i))));
+                imageView.setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (IOException e) {
                 e.printStackTrace();
             }

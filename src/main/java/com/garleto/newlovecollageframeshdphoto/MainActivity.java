@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -87,8 +88,8 @@ public class MainActivity extends Activity {
         }
         List<String> lists = Arrays.asList(items);
         Collections.sort(lists);
-        try {
-            frame.setImageBitmap(BitmapFactory.decodeStream(getAssets().open("grids/" + lists.get(position))));
+        try (InputStream in = getAssets().open("grids/" + lists.get(position))) {
+            frame.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             e.printStackTrace();
         }
