@@ -74,20 +74,20 @@ public class GridDialogBox extends Dialog {
     }
 
     /**
-     * drawable is a position in the sorted list, not a resource id.
+     * position is in the sorted list.
      */
-    private void done(int drawable) {
+    private void done(int position) {
         if (mCompleteCallBack != null) {
-            mCompleteCallBack.onComplete(drawable);
+            mCompleteCallBack.onComplete(position);
         }
     }
 
     private class GridAdapter extends BaseAdapter {
-        GridDialogBox alertDialogBox;
+        GridDialogBox gridDialogBox;
         List lists;
 
-        public GridAdapter(GridDialogBox alertDialogBox, List<String> lists) {
-            this.alertDialogBox = alertDialogBox;
+        public GridAdapter(GridDialogBox gridDialogBox, List<String> lists) {
+            this.gridDialogBox = gridDialogBox;
             this.lists = lists;
 
         }
@@ -142,6 +142,6 @@ public class GridDialogBox extends Dialog {
     }
 
     public interface CompleteCallBack {
-        void onComplete(int drawable);
+        void onComplete(int position);
     }
 }

@@ -47,9 +47,9 @@ public class MainActivity extends Activity {
                 GridDialogBox gridDialogBox = new GridDialogBox(MainActivity.this, firstClick);
                 gridDialogBox.setCompleteCallBack(new GridDialogBox.CompleteCallBack() {
                     @Override
-                    public void onComplete(int drawable) {
+                    public void onComplete(int position) {
                         firstClick = 1;
-                        showFrame(drawable);
+                        showFrame(position);
                     }
                 });
                 gridDialogBox.show();

@@ -27,11 +27,11 @@ public class ShareDialogBox extends Dialog {
         super(mContext, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.mContext = mContext;
         setContentView(R.layout.share_dialog_box);
-        ImageView textBack = (ImageView) findViewById(R.id.shareBack);
+        ImageView shareBack = (ImageView) findViewById(R.id.shareBack);
         LinearLayout share = (LinearLayout) findViewById(R.id.share);
         final ImageView previewImage = (ImageView) findViewById(R.id.previewImage);
         previewImage.setImageURI(Uri.fromFile(image_file));
-        textBack.setOnClickListener(new View.OnClickListener() {
+        shareBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

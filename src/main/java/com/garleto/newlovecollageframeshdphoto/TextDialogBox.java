@@ -37,7 +37,7 @@ public class TextDialogBox extends Dialog {
     private CompleteCallBack mCompleteCallBack;
     private Context mContext;
     private TextView finalText;
-    private EditText et_s;
+    private EditText editText;
 
 
     public TextDialogBox(final Context mContext) {
@@ -49,8 +49,7 @@ public class TextDialogBox extends Dialog {
         getFonts();
         final TextView done = (TextView) findViewById(R.id.dialog_action_done);
         finalText = (TextView) findViewById(R.id.finalText);
-        final EditText editText = (EditText) findViewById(R.id.et_bubble);
-        et_s = editText;
+        editText = (EditText) findViewById(R.id.et_bubble);
         ImageView textBack = (ImageView) findViewById(R.id.textBack);
         selectColor();
         textBack.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +153,7 @@ public class TextDialogBox extends Dialog {
      */
     private void changeFontColor(int color) {
         finalText.setTextColor(color);
-        et_s.setTextColor(color);
+        editText.setTextColor(color);
     }
 
     private void getFonts() {
@@ -194,11 +193,11 @@ public class TextDialogBox extends Dialog {
     }
 
     private class FontsAdapter extends BaseAdapter {
-        TextDialogBox alertDialogBox;
+        TextDialogBox textDialogBox;
         List fontList;
 
-        public FontsAdapter(TextDialogBox alertDialogBox, List<String> fontList) {
-            this.alertDialogBox = alertDialogBox;
+        public FontsAdapter(TextDialogBox textDialogBox, List<String> fontList) {
+            this.textDialogBox = textDialogBox;
             this.fontList = fontList;
 
         }
@@ -233,7 +232,7 @@ public class TextDialogBox extends Dialog {
                     // The preview and the input get the same font so the typed text matches the
                     // rendered output. A new Typeface is loaded from the asset on every tap.
                     finalText.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontList.get(i)));
-                    et_s.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontList.get(i)));
+                    editText.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontList.get(i)));
                 }
             });
             return layoutView;
