@@ -15,7 +15,7 @@ public class AdDialog extends Dialog {
     public AdDialog(final Context mContext) {
         super(mContext, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         setContentView(R.layout.ad_dialog);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         findViewById(R.id.adClose).setOnClickListener(new View.OnClickListener() {

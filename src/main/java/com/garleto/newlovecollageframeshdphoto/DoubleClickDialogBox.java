@@ -16,7 +16,7 @@ public class DoubleClickDialogBox extends Dialog {
     public DoubleClickDialogBox(final Context mContext) {
         super(mContext, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         setContentView(R.layout.double_click_activity);
-        RelativeLayout mRelativeLayout = (RelativeLayout) findViewById(R.id.double_click);
+        RelativeLayout mRelativeLayout = findViewById(R.id.double_click);
         // The blink starts when the dialog is constructed, not when it is shown.
         Animation mAnim = AnimationUtils.loadAnimation(mContext,R.anim.blink);
         mRelativeLayout.startAnimation(mAnim);

@@ -26,7 +26,7 @@ public class GridActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grid_activity);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         AssetManager assetManager = getAssets();
         // Starts empty, so a failed asset listing gives an empty grid instead of a crash.

@@ -51,7 +51,7 @@ public class GridAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View listViewItem = layoutInflater.inflate(R.layout.grid_item, null);
-        ImageView imageView = (ImageView) listViewItem.findViewById(R.id.imageView);
+        ImageView imageView = listViewItem.findViewById(R.id.imageView);
         try (InputStream in = mContext.getAssets().open(folder + "/" + lists.get(i))) {
             imageView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {

@@ -40,7 +40,7 @@ public class GridDialogBox extends Dialog {
         this.firstClick = firstClick;
         setContentView(R.layout.grid_activity);
         getGrids();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -52,7 +52,7 @@ public class GridDialogBox extends Dialog {
     }
 
     private void getGrids() {
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
 
         AssetManager assetManager = mContext.getAssets();
         String[] items = new String[]{};
@@ -115,7 +115,7 @@ public class GridDialogBox extends Dialog {
             // Inflates a new item and decodes its bitmap on every call without reusing view. The
             // ViewHolder lint warning is suppressed for this.
             View listViewItem = layoutInflater.inflate(R.layout.grid_item, null);
-            ImageView imageView = (ImageView) listViewItem.findViewById(R.id.imageView);
+            ImageView imageView = listViewItem.findViewById(R.id.imageView);
             try (InputStream in = mContext.getAssets().open("grids/" + lists.get(i))) {
                 // An unreadable asset leaves the ImageView empty, but the item is still shown and
                 // clickable.

@@ -31,8 +31,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        frame = (ImageView) findViewById(R.id.frame);
-        text = (ImageView) findViewById(R.id.text);
+        frame = findViewById(R.id.frame);
+        text = findViewById(R.id.text);
         new DoubleClickDialogBox(this).show();
 
         findViewById(R.id.grids).setOnClickListener(new View.OnClickListener() {

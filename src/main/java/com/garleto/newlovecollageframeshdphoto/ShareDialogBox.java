@@ -27,9 +27,9 @@ public class ShareDialogBox extends Dialog {
         super(mContext, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.mContext = mContext;
         setContentView(R.layout.share_dialog_box);
-        ImageView shareBack = (ImageView) findViewById(R.id.shareBack);
-        LinearLayout share = (LinearLayout) findViewById(R.id.share);
-        final ImageView previewImage = (ImageView) findViewById(R.id.previewImage);
+        ImageView shareBack = findViewById(R.id.shareBack);
+        LinearLayout share = findViewById(R.id.share);
+        final ImageView previewImage = findViewById(R.id.previewImage);
         previewImage.setImageURI(Uri.fromFile(image_file));
         shareBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class ShareDialogBox extends Dialog {
             }
         });
 
-        GridView moreApps = (GridView) findViewById(R.id.moreApps);
+        GridView moreApps = findViewById(R.id.moreApps);
         AssetManager assetManager = mContext.getAssets();
         String[] items = new String[]{};
         try {

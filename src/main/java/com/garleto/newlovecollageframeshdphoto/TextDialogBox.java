@@ -47,10 +47,10 @@ public class TextDialogBox extends Dialog {
         // Needs the content view already set. The font click handlers read finalText only when
         // tapped, so assigning it after this call is enough.
         getFonts();
-        final TextView done = (TextView) findViewById(R.id.dialog_action_done);
-        finalText = (TextView) findViewById(R.id.finalText);
-        editText = (EditText) findViewById(R.id.et_bubble);
-        ImageView textBack = (ImageView) findViewById(R.id.textBack);
+        final TextView done = findViewById(R.id.dialog_action_done);
+        finalText = findViewById(R.id.finalText);
+        editText = findViewById(R.id.et_bubble);
+        ImageView textBack = findViewById(R.id.textBack);
         selectColor();
         textBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class TextDialogBox extends Dialog {
     }
 
     private void getFonts() {
-        GridView fontGrid = (GridView) findViewById(R.id.fontGrid);
+        GridView fontGrid = findViewById(R.id.fontGrid);
 
         AssetManager assetManager = mContext.getAssets();
         String[] items = new String[]{};
@@ -222,7 +222,7 @@ public class TextDialogBox extends Dialog {
         public View getView(final int i, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layoutView = layoutInflater.inflate(R.layout.font_item, null);
-            TextView fontName = (TextView) layoutView.findViewById(R.id.fontName);
+            TextView fontName = layoutView.findViewById(R.id.fontName);
             // Each item draws its label in the font that tapping it selects.
             Typeface myTypeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontList.get(i));
             fontName.setTypeface(myTypeface);
