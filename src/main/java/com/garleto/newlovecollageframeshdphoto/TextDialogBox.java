@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -73,13 +74,13 @@ public class TextDialogBox extends Dialog {
                 // Done.
                 finalText.setText(editText.getText().toString());
                 if(editText.getText().toString().isEmpty()) {
-                    done.setTextColor(0xFFCCCCCC);
+                    done.setTextColor(Color.LTGRAY);
                     done.setEnabled(false);
                 }
                 else
                 {
                     done.setEnabled(true);
-                    done.setTextColor(0xFFFFFFFF);
+                    done.setTextColor(Color.WHITE);
                 }
             }
 
@@ -112,7 +113,7 @@ public class TextDialogBox extends Dialog {
                 ColorPickerDialogBuilder
                         .with(mContext)
                         .setTitle(R.string.color_dialog_title)
-                        .initialColor(0xFFFFFFFF)
+                        .initialColor(Color.WHITE)
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
                         .setPositiveButton("ok", new ColorPickerClickListener() {

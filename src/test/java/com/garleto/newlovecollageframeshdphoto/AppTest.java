@@ -131,7 +131,7 @@ public class AppTest {
         assertTrue(done.isEnabled());
         input.setText("");
         assertFalse(done.isEnabled());
-        assertEquals(0xFFCCCCCC, done.getCurrentTextColor());
+        assertEquals(Color.LTGRAY, done.getCurrentTextColor());
         input.setText("Love");
         idle();
 

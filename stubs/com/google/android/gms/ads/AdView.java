@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public class AdView extends TextView {
     public void loadAd(AdRequest adRequest) {
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xFFFFD54F);
-        setTextColor(0xFF000000);
+        setTextColor(Color.BLACK);
         setText("Ad");
     }
 }
